@@ -1,0 +1,6 @@
+// Stand-in of the DoJa runtime.
+package com.nttdocomo.ui;
+
+public class Component {
+	public String text;
+}
