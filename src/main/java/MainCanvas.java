@@ -65,7 +65,7 @@ public class MainCanvas extends Canvas {
 		d.drawText(listTop == 30 ? title : listTop == 67 ? "ﾌﾞｯｸﾏｰｸ" : "板一覧", 0, 0, 0x10);
 		d.drawText(s, w, 0, 8 | 0x10);
 		d.drawLine(0, h, w, h);
-		for(int i = 0; i < rows() && values[listTop] + i < listCount; i++) d.drawText(list[values[listTop] + i], 0, h * (i + 1) + 1, 0x10);
+		for(int i = 0, n = rows(); i < n && values[listTop] + i < listCount; i++) d.drawText(list[values[listTop] + i], 0, h * (i + 1) + 1, 0x10);
 		d.drawRect(0, h * (values[listTop + 1] + 1), w - 1, h);
 	}
 
