@@ -116,14 +116,13 @@ public class ItemEditPanel extends Panel implements SoftKeyListener {
 		if(sKey == SOFT_KEY_1) {
 			if((canvas.flags & (1 << 26)) != 0) {
 				canvas.flags |= (1 << 27);
-				canvas.requestArgs[8] = canvas.boardNames[index];
+				canvas.requestArgs[8] = (canvas.modeFlags & (1 << 10)) != 0 ? null : canvas.boardNames[index];
 				canvas.requestArgs[6] = mainBox.getText();
 				canvas.request(4, boardNumber, 1, 0, 0);
 				canvas.startThread();
 			} else if((canvas.flags & (1 << 18)) != 0) {
-				// Bookmarks are numbered from one here. parseInt throws NumberFormatException on
-				// an empty or non-numeric box, which would skip the flag clearing below.
-				canvas.setBookmark(index + 1, mainBox.getText(), Integer.parseInt(boardIdBox.getText()), Integer.parseInt(threadIdBox.getText()), Integer.parseInt(indexBox.getText()));
+				// Bookmarks are numbered from one here. A box that is not a number drops the edit.
+				try { canvas.setBookmark(index + 1, mainBox.getText(), Integer.parseInt(boardIdBox.getText()), Integer.parseInt(threadIdBox.getText()), Integer.parseInt(indexBox.getText())); } catch(Exception e) {}
 			}
 			else if((canvas.flags & (1 << 28)) != 0) {
 				canvas.extOption = mainBox.getText();
@@ -138,15 +137,14 @@ public class ItemEditPanel extends Panel implements SoftKeyListener {
 				// The import text reads "iB" followed by groups of four base-36 fields: title,
 				// board, thread and post number.
 				String[] params = canvas.split(mainBox.getText(), ',');
-				if(params[0].equals("iB")) {
+				if(params[0].equals("iB")) try {
 					// 4項目ずつブックマークとして取り込む
 					for(index = 1; index < params.length;) {
-						// A negative result from setBookmark ends the import. A final group with
-						// fewer than four fields throws ArrayIndexOutOfBoundsException.
+						// A negative result from setBookmark or a bad group ends the import.
 						if(canvas.setBookmark(0, params[index], Integer.parseInt(params[index + 1], 36), Integer.parseInt(params[index + 2], 36), Integer.parseInt(params[index + 3], 36)) < 0) break;
 						index += 4;
 					}
-				}
+				} catch(Exception e) {}
 			}
 		}
 		// Every mode bit is cleared on either soft key, whether the action ran or was cancelled,
