@@ -1,5 +1,4 @@
 import com.nttdocomo.ui.Display;
-import com.nttdocomo.ui.IApplication;
 import com.nttdocomo.ui.MApplication;
 
 public class AppEntry extends MApplication {
@@ -16,7 +15,7 @@ public class AppEntry extends MApplication {
 	public void start() {
 		// Launch type 3 leaves state at STATE_NONE and turns on the clock tick. Any other launch
 		// moves straight to STATE_INIT.
-		if(((IApplication) this).getLaunchType() == 3) setClockTick(true);
+		if(getLaunchType() == 3) setClockTick(true);
 		else state = 0;	// STATE_INIT
 		Display.setCurrent(canvas);
 	}

@@ -1,4 +1,3 @@
-import com.nttdocomo.ui.Canvas;
 import com.nttdocomo.ui.Font;
 import com.nttdocomo.ui.Graphics;
 
@@ -31,7 +30,7 @@ public class DrawThread extends Thread {
 			int keyCode = canvas.values[83];
 			// Repeat runs only while bit 25 is set and the key stays held. The pause is three
 			// times values[82].
-			while(((canvas.flags & (1 << 25)) != 0) && ((((Canvas) canvas).getKeypadState() & keyCode) != 0)) {
+			while(((canvas.flags & (1 << 25)) != 0) && ((canvas.getKeypadState() & keyCode) != 0)) {
 				canvas.processKey(keyCode);
 				canvas.pause(canvas.values[82] * 3);
 			}
