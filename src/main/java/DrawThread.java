@@ -49,8 +49,8 @@ public class DrawThread extends Thread {
 	public void fillRect(int x, int y, int w, int h) {
 		graphics.fillRect(x, y, w, h);
 	}
-	public void drawLine(int a, int b, int c, int d) {
-		graphics.drawLine(a, b, c, d);
+	public void drawLine(int x1, int y1, int x2, int y2) {
+		graphics.drawLine(x1, y1, x2, y2);
 	}
 	public void setFont(Font f) {
 		font = f;
