@@ -38,8 +38,8 @@ public class ItemEditPanel extends Panel implements SoftKeyListener {
 			mainBox = new TextBox(canvas.bookmarkTitles[index], 20, 5, TextBox.DISPLAY_ANY);
 			extraLabel = new Label("ﾚｽ番号(1-999)");
 			// The post number, one of 1 to 999, sits in the third slot of the bookmark.
-			indexBox = new TextBox("" + canvas.bookmarks[index * 3 + 2], 3, 1, TextBox.DISPLAY_ANY);
-			indexBox.setInputMode(TextBox.NUMBER);
+			postNumberBox = new TextBox("" + canvas.bookmarks[index * 3 + 2], 3, 1, TextBox.DISPLAY_ANY);
+			postNumberBox.setInputMode(TextBox.NUMBER);
 			boardIdLabel = new Label("板番号(変更不要)");
 			boardIdBox = new TextBox("" + canvas.bookmarks[index * 3], 6, 1, TextBox.DISPLAY_ANY);
 			boardIdBox.setInputMode(TextBox.NUMBER);
@@ -87,7 +87,7 @@ public class ItemEditPanel extends Panel implements SoftKeyListener {
 		if((canvas.flags & (1 << 18)) != 0) {
 			lm.br();
 			add(extraLabel);
-			add(indexBox);
+			add(postNumberBox);
 			lm.br();
 			add(boardIdLabel);
 			lm.br();
@@ -122,7 +122,7 @@ public class ItemEditPanel extends Panel implements SoftKeyListener {
 				canvas.startThread();
 			} else if((canvas.flags & (1 << 18)) != 0) {
 				// Bookmarks are numbered from one here. A box that is not a number drops the edit.
-				try { canvas.setBookmark(index + 1, mainBox.getText(), Integer.parseInt(boardIdBox.getText()), Integer.parseInt(threadIdBox.getText()), Integer.parseInt(indexBox.getText())); } catch(Exception e) {}
+				try { canvas.setBookmark(index + 1, mainBox.getText(), Integer.parseInt(boardIdBox.getText()), Integer.parseInt(threadIdBox.getText()), Integer.parseInt(postNumberBox.getText())); } catch(Exception e) {}
 			}
 			else if((canvas.flags & (1 << 28)) != 0) {
 				canvas.extOption = mainBox.getText();
@@ -160,7 +160,7 @@ public class ItemEditPanel extends Panel implements SoftKeyListener {
 	public Label boardIdLabel;
 	public Label threadIdLabel;
 	public TextBox mainBox;
-	public TextBox indexBox;
+	public TextBox postNumberBox;
 	public TextBox boardIdBox;
 	public TextBox threadIdBox;
 	public int index;
