@@ -127,7 +127,7 @@ public class MainCanvas extends Canvas {
 		}
 		if((k & (1 << Display.KEY_6)) != 0) {
 			String s = "iB";
-			for(i = 0; i < 30; i++) {
+			for(i = 0; i < bookmarks.length; i++) {
 				if(bookmarkTitles[i / 3].length() == 0) continue;
 				if(i % 3 == 0) s += "," + bookmarkTitles[i / 3];
 				s += "," + Integer.toString(bookmarks[i], 36);
@@ -197,7 +197,7 @@ public class MainCanvas extends Canvas {
 		for(int i = 0, j, e; (i = data.indexOf('<', i) + 1) > 0 && (j = data.indexOf('>', i) + 1) > 0 && (e = data.indexOf('<', j)) >= 0;) {
 			String tag = data.substring(i, j).toUpperCase();
 			if(tag.equals("B>")) page++;
-			else if(tag.startsWith("A ") && page == want && n < 100) boardNames[n++] = data.substring(j, e);
+			else if(tag.startsWith("A ") && page == want && n < boardNames.length) boardNames[n++] = data.substring(j, e);
 		}
 		pageCount = page + 1;
 		boardCount = n;
